@@ -1,0 +1,8 @@
+// Stand-in for vivo's union SDK (sign-in, billing), written from this library's calls; games ship the real SDK.
+package com.vivo.unionsdk.open;
+
+import java.util.List;
+
+public interface MissOrderEventHandler {
+    void process(List<OrderResultInfo> list);
+}

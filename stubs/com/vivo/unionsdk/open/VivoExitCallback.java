@@ -1,0 +1,7 @@
+// Stand-in for vivo's union SDK (sign-in, billing), written from this library's calls; games ship the real SDK.
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitCancel();
+    void onExitConfirm();
+}

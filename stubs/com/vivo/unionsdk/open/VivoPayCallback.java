@@ -1,0 +1,6 @@
+// Stand-in for vivo's union SDK (sign-in, billing), written from this library's calls; games ship the real SDK.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int stateCode, OrderResultInfo orderResultInfo);
+}
