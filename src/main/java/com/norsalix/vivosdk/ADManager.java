@@ -100,13 +100,13 @@ public class ADManager {
         Log.d("VivoAD SDKInit","end:"+t2+", total="+(t2-t1));
     }
 
-    public void LoadRewardVideoAD(String posId, N_ADBridge n_adbr)
+    public void LoadRewardVideoAD(String posId, N_ADBridge bridge)
     {
         // Each load replaces the previous slot, so ShowRewardVideoAD shows only the most recently
         // loaded ad.
         m_rewardVideo= new RewardVideo();
         m_rewardVideo.initAdParams(posId);
-        m_rewardVideo.loadAd(mainContext, n_adbr.adListener, n_adbr.mediaListener);
+        m_rewardVideo.loadAd(mainContext, bridge.adListener, bridge.mediaListener);
     }
 
     public void ShowRewardVideoAD()

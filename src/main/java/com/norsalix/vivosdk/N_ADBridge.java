@@ -10,10 +10,10 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
  * to it.
  */
 public class N_ADBridge {
-    N_RewardVideoListener n_listner;
-    public N_ADBridge(N_RewardVideoListener listner)
+    N_RewardVideoListener listener;
+    public N_ADBridge(N_RewardVideoListener listener)
     {
-        n_listner = listner;
+        this.listener = listener;
     }
 
     /**
@@ -22,32 +22,32 @@ public class N_ADBridge {
     UnifiedVivoRewardVideoAdListener adListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdReady() {
-            n_listner.onAdReady();
+            listener.onAdReady();
         }
 
         @Override
         public void onAdFailed(VivoAdError error) {
-            n_listner.onAdFailed(error.getCode(), error.getMsg());
+            listener.onAdFailed(error.getCode(), error.getMsg());
         }
 
         @Override
         public void onAdClick() {
-            n_listner.onAdClick();
+            listener.onAdClick();
         }
 
         @Override
         public void onAdShow() {
-            n_listner.onAdShow();
+            listener.onAdShow();
         }
 
         @Override
         public void onAdClose() {
-            n_listner.onAdClose();
+            listener.onAdClose();
         }
 
         @Override
         public void onRewardVerify() {
-            n_listner.onRewardVerify();
+            listener.onRewardVerify();
         }
     };
 
@@ -55,32 +55,32 @@ public class N_ADBridge {
 
         @Override
         public void onVideoStart() {
-            n_listner.onVideoStart();
+            listener.onVideoStart();
         }
 
         @Override
         public void onVideoPause() {
-            n_listner.onVideoPause();
+            listener.onVideoPause();
         }
 
         @Override
         public void onVideoPlay() {
-            n_listner.onVideoPlay();
+            listener.onVideoPlay();
         }
 
         @Override
         public void onVideoError(VivoAdError error) {
-            n_listner.onVideoError(error.getCode(), error.getMsg());
+            listener.onVideoError(error.getCode(), error.getMsg());
         }
 
         @Override
         public void onVideoCompletion() {
-            n_listner.onVideoCompletion();
+            listener.onVideoCompletion();
         }
 
         @Override
         public void onVideoCached() {
-            n_listner.onVideoCached();
+            listener.onVideoCached();
         }
     };
 

@@ -50,9 +50,9 @@ public class VivoSDKManager {
     private String OPENED_ID;
     private String NOTIFY_URL;
     private VivoSDKListener listener;
-    public void SetListener(VivoSDKListener lr)
+    public void SetListener(VivoSDKListener listener)
     {
-        listener = lr;
+        this.listener = listener;
     }
 
     private ADManager mAdMgr;
@@ -148,9 +148,9 @@ public class VivoSDKManager {
     /**
      * Both reward-video calls need InitADSDK to have run, since mAdMgr is only set there.
      */
-    public void LoadRewardVideoAD(String posID, N_RewardVideoListener listner)
+    public void LoadRewardVideoAD(String posID, N_RewardVideoListener rewardVideoListener)
     {
-        mAdMgr.LoadRewardVideoAD(posID, new N_ADBridge(listner));
+        mAdMgr.LoadRewardVideoAD(posID, new N_ADBridge(rewardVideoListener));
     }
 
     public void ShowRewardVideoAD()
