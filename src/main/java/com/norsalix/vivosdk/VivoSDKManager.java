@@ -67,70 +67,67 @@ public class VivoSDKManager {
         Log.i("开始初始化 VivoSdk ", appId);
         final VivoConfigInfo cfg = new VivoConfigInfo();
         cfg.setPassPrivacy(true);
-        {
-            // The union SDK calls run on the UI thread; any exception is only logged, so the
-            // listener hears nothing of a failed init.
-            con.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    try
-                    {
-                        VivoUnionSDK.initSdk(mainContext, APP_ID, isDebug, cfg);
-                        VivoUnionSDK.registerAccountCallback(mainContext, new VivoAccountCallback() {
-                            @Override
-                            public void onVivoAccountLogin(String username, String uid, String authToken)
+        // The union SDK calls run on the UI thread; any exception is only logged, so the
+        // listener hears nothing of a failed init.
+        con.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try
+                {
+                    VivoUnionSDK.initSdk(mainContext, APP_ID, isDebug, cfg);
+                    VivoUnionSDK.registerAccountCallback(mainContext, new VivoAccountCallback() {
+                        @Override
+                        public void onVivoAccountLogin(String username, String uid, String authToken)
+                        {
+                            // Kept for Pay, which sends it as extUid, and for
+                            // queryMissOrderResult; null until the first login.
+                            OPENED_ID = uid;
+                            if (listener != null)
                             {
-                                // Kept for Pay, which sends it as extUid, and for
-                                // queryMissOrderResult; null until the first login.
-                                OPENED_ID = uid;
-                                if (listener != null)
-                                {
-                                    listener.OnLogin(username, uid, authToken);
-                                }
+                                listener.OnLogin(username, uid, authToken);
                             }
+                        }
 
-                            @Override
-                            public void onVivoAccountLogout(int i) {
-                                if (listener != null)
-                                {
-                                    listener.OnLoginOut();
-                                }
-                            }
-
-                            @Override
-                            public void onVivoAccountLoginCancel() {
-                                if (listener != null)
-                                {
-                                    listener.OnLoginCancel();
-                                }
-                            }
-                        });
-
-                        VivoUnionSDK.registerMissOrderEventHandler(mainContext, new MissOrderEventHandler() {
-                            @Override
-                            public void process(List<OrderResultInfo> list)
+                        @Override
+                        public void onVivoAccountLogout(int i) {
+                            if (listener != null)
                             {
-                                // Without a listener the missed orders are dropped; each order
-                                // yields one callback with its cp order number and vivo
-                                // transaction number.
-                                if (listener != null)
+                                listener.OnLoginOut();
+                            }
+                        }
+
+                        @Override
+                        public void onVivoAccountLoginCancel() {
+                            if (listener != null)
+                            {
+                                listener.OnLoginCancel();
+                            }
+                        }
+                    });
+
+                    VivoUnionSDK.registerMissOrderEventHandler(mainContext, new MissOrderEventHandler() {
+                        @Override
+                        public void process(List<OrderResultInfo> list)
+                        {
+                            // Without a listener the missed orders are dropped; each order
+                            // yields one callback with its cp order number and vivo
+                            // transaction number.
+                            if (listener != null)
+                            {
+                                for(int i = 0; i < list.size(); ++i)
                                 {
-                                    for(int i = 0; i < list.size(); ++i)
-                                    {
-                                        listener.OnMissOrderEventHandler(list.get(i).getCpOrderNumber(), list.get(i).getTransNo());
-                                    }
+                                    listener.OnMissOrderEventHandler(list.get(i).getCpOrderNumber(), list.get(i).getTransNo());
                                 }
                             }
-                        });
-                    }
-                    catch (Exception e)
-                    {
-                        Log.e("Unity", "init vivo sdk failure：" + e.toString());
-                    }
+                        }
+                    });
                 }
-            });
-
-        }
+                catch (Exception e)
+                {
+                    Log.e("Unity", "init vivo sdk failure：" + e.toString());
+                }
+            }
+        });
     }
 
     public void InitADSDK(String adID)
